@@ -1,0 +1,108 @@
+package news.newstoday.breakingnews.adapters;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Filter;
+import android.widget.Filterable;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.squareup.picasso.Picasso;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import news.newstoday.breakingnews.Models.CountriesModel;
+import news.newstoday.breakingnews.R;
+
+/**
+ * Country list with flag images and name filtering; bound positions index filteredData.
+ */
+public class SelectCountriesAdapter extends
+        RecyclerView.Adapter<SelectCountriesAdapter.ViewHolder> implements Filterable {
+
+    private Context mContext;
+    private ArrayList<CountriesModel> mDataList;
+    private ArrayList<CountriesModel> filteredData;
+    private ItemFilter mFilter = new ItemFilter();
+
+    public class ViewHolder extends RecyclerView.ViewHolder {
+        public ImageView countryFlag;
+        public TextView countryName;
+
+        public ViewHolder(View itemView) {
+            super(itemView);
+            countryFlag = itemView.findViewById(R.id.country_flag);
+            countryName = itemView.findViewById(R.id.country_name);
+        }
+    }
+
+    public SelectCountriesAdapter(Context context, ArrayList<CountriesModel> countriesModels) {
+        mContext = context;
+        mDataList = countriesModels;
+        // Same instance as mDataList until the first filter publishes a new list.
+        filteredData = countriesModels;
+    }
+
+    @Override
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        LayoutInflater inflater = LayoutInflater.from(mContext);
+        // Inflate the custom layout
+        View customView = inflater.inflate(R.layout.select_country_item_view, parent, false);
+        // Return a new holder instance
+        return new ViewHolder(customView);
+    }
+
+    @Override
+    public void onBindViewHolder(ViewHolder holder, int position) {
+        holder.countryName.setText(filteredData.get(position).getCountryName());
+        // Picasso loads the flag asynchronously; noFade shows it without a fade-in.
+        Picasso.get().load(filteredData.get(position).getCountryFlagUrl()).noFade()
+                .into(holder.countryFlag);
+    }
+
+    @Override
+    public int getItemCount() {
+        return filteredData.size();
+    }
+
+    @Override
+    public Filter getFilter() {
+        return mFilter;
+    }
+
+    private class ItemFilter extends Filter {
+        @Override
+        protected FilterResults performFiltering(CharSequence constraint) {
+            // Runs off the UI thread; an empty query keeps every country because contains("") is
+            // true.
+            String filterString = constraint.toString().toLowerCase();
+            FilterResults results = new FilterResults();
+            // Filters the full list each time, so narrowing and widening the query both work.
+            List<CountriesModel> list = mDataList;
+            int count = list.size();
+            final ArrayList<CountriesModel> nlist = new ArrayList<>(count);
+            CountriesModel filterableString;
+
+            for (int i = 0; i < count; i++) {
+                filterableString = list.get(i);
+                if (filterableString.getCountryName().toLowerCase().contains(filterString)) {
+                    nlist.add(filterableString);
+                }
+            }
+            results.values = nlist;
+            results.count = nlist.size();
+            return results;
+        }
+
+        @Override
+        protected void publishResults(CharSequence constraint, FilterResults results) {
+            filteredData = (ArrayList<CountriesModel>) results.values;
+            notifyDataSetChanged();
+        }
+    }
+}

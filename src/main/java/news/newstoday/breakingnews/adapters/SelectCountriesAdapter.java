@@ -18,6 +18,7 @@ import java.util.List;
 
 import news.newstoday.breakingnews.Models.CountriesModel;
 import news.newstoday.breakingnews.R;
+import news.newstoday.breakingnews.interfaces.CountryClickInterface;
 
 /**
  * Country list with flag images and name filtering; bound positions index filteredData.
@@ -29,6 +30,7 @@ public class SelectCountriesAdapter extends
     private ArrayList<CountriesModel> mDataList;
     private ArrayList<CountriesModel> filteredData;
     private ItemFilter mFilter = new ItemFilter();
+    private CountryClickInterface mCountryClickInterface;
 
     public class ViewHolder extends RecyclerView.ViewHolder {
         public ImageView countryFlag;
@@ -41,8 +43,9 @@ public class SelectCountriesAdapter extends
         }
     }
 
-    public SelectCountriesAdapter(Context context, ArrayList<CountriesModel> countriesModels) {
+    public SelectCountriesAdapter(Context context, ArrayList<CountriesModel> countriesModels, CountryClickInterface countryClickInterface) {
         mContext = context;
+        mCountryClickInterface = countryClickInterface;
         mDataList = countriesModels;
         // Same instance as mDataList until the first filter publishes a new list.
         filteredData = countriesModels;
@@ -58,11 +61,17 @@ public class SelectCountriesAdapter extends
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder holder, int position) {
+    public void onBindViewHolder(ViewHolder holder, final int position) {
         holder.countryName.setText(filteredData.get(position).getCountryName());
         // Picasso loads the flag asynchronously; noFade shows it without a fade-in.
         Picasso.get().load(filteredData.get(position).getCountryFlagUrl()).noFade()
                 .into(holder.countryFlag);
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                mCountryClickInterface.onCountryClick(filteredData.get(position));
+            }
+        });
     }
 
     @Override

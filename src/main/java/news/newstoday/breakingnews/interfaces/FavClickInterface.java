@@ -1,0 +1,6 @@
+package news.newstoday.breakingnews.interfaces;
+
+public interface FavClickInterface {
+
+    void onFavIconClick(int position);
+}

@@ -1,0 +1,8 @@
+package news.newstoday.breakingnews.interfaces;
+
+import news.newstoday.breakingnews.Models.NewsModelNew;
+
+public interface RecyclerItemInterface {
+
+    void onItemClick(NewsModelNew model);
+}

@@ -32,6 +32,13 @@ public class ViewPagerAdapter extends FragmentPagerAdapter {
     }
 
     @Override
+    public long getItemId(int position) {
+        // Pages are found again by this id, so another country's categories get fragments of their
+        // own instead of the ones kept for the last country.
+        return dataList.get(position).getmCountryId() * 1000L + position;
+    }
+
+    @Override
     public CharSequence getPageTitle(int position) {
         return dataList.get(position).getmCategoryName();
     }

@@ -1,0 +1,98 @@
+package news.newstoday.breakingnews;
+
+import static news.newstoday.breakingnews.ViewPagerActivityTest.card;
+import static news.newstoday.breakingnews.ViewPagerActivityTest.choose;
+import static news.newstoday.breakingnews.ViewPagerActivityTest.launch;
+import static news.newstoday.breakingnews.ViewPagerActivityTest.page;
+import static news.newstoday.breakingnews.ViewPagerActivityTest.settle;
+import static news.newstoday.breakingnews.ViewPagerActivityTest.titles;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.navigation.NavigationView;
+import com.squareup.picasso.PicassoProvider;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import news.newstoday.breakingnews.activities.FavNewspaperActivity;
+
+/**
+ * The favourites screen, opened from the main screen's drawer after stars were tapped there.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1200dp")
+public class FavNewspaperActivityTest {
+
+    @Before
+    public void setUp() {
+        Robolectric.setupContentProvider(PicassoProvider.class);
+    }
+
+    static void star(Activity main, String title) {
+        card(page(main).findViewById(R.id.recyclerview), title).findViewById(R.id.fav_icon).performClick();
+    }
+
+    static void drawerItem(Activity main, int itemId) {
+        ((NavigationView) main.findViewById(R.id.navigation_view)).getMenu().performIdentifierAction(itemId, 0);
+        settle();
+    }
+
+    static Activity openFavourites(Activity main) {
+        drawerItem(main, R.id.nav_fav_newspaper);
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(FavNewspaperActivity.class.getName(), intent.getComponent().getClassName());
+        Activity favourites = Robolectric.buildActivity(FavNewspaperActivity.class, intent).setup().get();
+        settle();
+        return favourites;
+    }
+
+    @Test
+    public void showsTheCountrysFavouritesAndAStarTapRemovesThem() throws Exception {
+        Activity main = launch();
+        choose(main, "United Kingdom");
+        star(main, "The Times");
+        star(main, "The Guardian");
+        Activity favourites = openFavourites(main);
+        RecyclerView list = favourites.findViewById(R.id.recyclerview);
+        assertEquals("The Guardian, The Times", titles(list));
+        assertEquals(View.GONE, favourites.findViewById(R.id.no_fav_text).getVisibility());
+        assertEquals(1, ((LinearLayout) favourites.findViewById(R.id.banner_container)).getChildCount());
+
+        card(list, "The Guardian").findViewById(R.id.fav_icon).performClick();
+        settle();
+        assertEquals("The Times", titles(list));
+        card(list, "The Times").findViewById(R.id.fav_icon).performClick();
+        settle();
+        assertEquals(View.VISIBLE, favourites.findViewById(R.id.no_fav_text).getVisibility());
+
+        shadowOf(favourites).clickMenuItem(android.R.id.home);
+        assertTrue(favourites.isFinishing());
+        assertEquals(R.anim.fade_in, shadowOf(favourites).getPendingTransitionEnterAnimationResourceId());
+    }
+
+    @Test
+    public void anotherCountrysFavouritesAreNotShown() throws Exception {
+        Activity main = launch();
+        choose(main, "India");
+        star(main, "The Hindu");
+        drawerItem(main, R.id.nav_select_country);
+        choose(main, "United Kingdom");
+
+        Activity favourites = openFavourites(main);
+        assertEquals("", titles(favourites.findViewById(R.id.recyclerview)));
+        assertEquals(View.VISIBLE, favourites.findViewById(R.id.no_fav_text).getVisibility());
+    }
+}

@@ -2,6 +2,7 @@ package news.newstoday.breakingnews;
 
 import static news.newstoday.breakingnews.ViewPagerActivityTest.card;
 import static news.newstoday.breakingnews.ViewPagerActivityTest.choose;
+import static news.newstoday.breakingnews.ViewPagerActivityTest.clickToolbarItem;
 import static news.newstoday.breakingnews.ViewPagerActivityTest.launch;
 import static news.newstoday.breakingnews.ViewPagerActivityTest.page;
 import static news.newstoday.breakingnews.ViewPagerActivityTest.settle;
@@ -13,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -93,6 +95,45 @@ public class FavNewspaperActivityTest {
 
         Activity favourites = openFavourites(main);
         assertEquals("", titles(favourites.findViewById(R.id.recyclerview)));
+        assertEquals(View.VISIBLE, favourites.findViewById(R.id.no_fav_text).getVisibility());
+    }
+
+    @Test
+    public void afterASearchTheTappedStarRemovesItsOwnNewspaper() throws Exception {
+        Activity main = launch();
+        choose(main, "United Kingdom");
+        star(main, "The Guardian");
+        star(main, "The Times");
+        Activity favourites = openFavourites(main);
+        RecyclerView list = favourites.findViewById(R.id.recyclerview);
+
+        ((EditText) favourites.findViewById(R.id.search_edit)).setText("times");
+        settle();
+        card(list, "The Times").findViewById(R.id.fav_icon).performClick();
+        settle();
+        assertEquals("", titles(list));
+        assertEquals("times", ((EditText) favourites.findViewById(R.id.search_edit)).getText().toString());
+        ((EditText) favourites.findViewById(R.id.search_edit)).setText("");
+        settle();
+        assertEquals("The Guardian", titles(list));
+    }
+
+    @Test
+    public void aStarTapInTheGridRemovesTheNewspaperFromTheGrid() throws Exception {
+        Activity main = launch();
+        choose(main, "United Kingdom");
+        star(main, "The Guardian");
+        star(main, "The Times");
+        Activity favourites = openFavourites(main);
+        clickToolbarItem(favourites, R.id.gridview);
+        RecyclerView grid = favourites.findViewById(R.id.recyclerview_gridview);
+
+        card(grid, "The Guardian").findViewById(R.id.fav_icon).performClick();
+        settle();
+        assertEquals("The Times", titles(grid));
+        card(grid, "The Times").findViewById(R.id.fav_icon).performClick();
+        settle();
+        assertEquals("", titles(grid));
         assertEquals(View.VISIBLE, favourites.findViewById(R.id.no_fav_text).getVisibility());
     }
 }

@@ -240,4 +240,21 @@ public class ViewPagerActivityTest {
         star.performClick();
         assertEquals(0, sqLiteData.IsNewsPaperFav(11));
     }
+
+    @Test
+    public void afterASearchTheTappedStarChangesItsOwnNewspaper() throws Exception {
+        Activity activity = launch();
+        choose(activity, "United Kingdom");
+        View page = page(activity);
+        RecyclerView list = page.findViewById(R.id.recyclerview);
+        EditText search = page.findViewById(R.id.search_edit);
+
+        search.setText("times");
+        settle();
+        card(list, "The Times").findViewById(R.id.fav_icon).performClick();
+        search.setText("");
+        settle();
+        assertTrue(shows(card(list, "The Times").findViewById(R.id.fav_icon), R.drawable.baseline_grade_24));
+        assertTrue(shows(card(list, "The Guardian").findViewById(R.id.fav_icon), R.drawable.baseline_star_border_24));
+    }
 }

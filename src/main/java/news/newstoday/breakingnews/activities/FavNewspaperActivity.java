@@ -165,6 +165,10 @@ public class FavNewspaperActivity extends AppCompatActivity implements FavClickI
     public void onFavIconClick(int position) {
         countriesList.remove(position);
         newspaperAdapter.notifyDataSetChanged();
+        gridviewAdapter.notifyDataSetChanged();
+        // Filtering again with the typed search takes the newspaper out of a search result too.
+        newspaperAdapter.getFilter().filter(searchEditText.getText().toString());
+        gridviewAdapter.getFilter().filter(searchEditText.getText().toString());
 
         if (countriesList.size() == 0) {
             noFavTextView.setVisibility(View.VISIBLE);

@@ -74,6 +74,8 @@ public class GridviewAdapter extends RecyclerView.Adapter<GridviewAdapter.MyView
         // instead.
         if (filteredData.get(position).getIsNewspaperFav() == 1) {
             holder.favIcon.setImageResource(R.drawable.baseline_grade_24);
+        } else {
+            holder.favIcon.setImageResource(R.drawable.baseline_star_border_24);
         }
         holder.favIcon.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -96,8 +98,8 @@ public class GridviewAdapter extends RecyclerView.Adapter<GridviewAdapter.MyView
                     holder.favIcon.setImageResource(R.drawable.baseline_star_border_24);
                     Toast.makeText(mContext, "Removed from Favorite list", Toast.LENGTH_SHORT).show();
                 }
-                // Reports the position captured at bind time, an index into filteredData.
-                mFavClickInterface.onFavIconClick(position);
+                // Reports the newspaper's index in contents, the list that the host holds.
+                mFavClickInterface.onFavIconClick(contents.indexOf(filteredData.get(position)));
             }
         });
         holder.title.setOnClickListener(new View.OnClickListener() {

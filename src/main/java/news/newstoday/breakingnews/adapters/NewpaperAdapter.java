@@ -73,6 +73,8 @@ public class NewpaperAdapter extends RecyclerView.Adapter<NewpaperAdapter.MyView
         // Initial star comes from the model's flag; clicks below go by the database value.
         if (filteredData.get(position).getIsNewspaperFav() == 1) {
             holder.favIcon.setImageResource(R.drawable.baseline_grade_24);
+        } else {
+            holder.favIcon.setImageResource(R.drawable.baseline_star_border_24);
         }
         holder.favIcon.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -95,8 +97,8 @@ public class NewpaperAdapter extends RecyclerView.Adapter<NewpaperAdapter.MyView
                     holder.favIcon.setImageResource(R.drawable.baseline_star_border_24);
                     Toast.makeText(mContext, "Removed from Favorite list", Toast.LENGTH_SHORT).show();
                 }
-                // Passes the bind-time position, which is an index into filteredData.
-                mFavClickInterface.onFavIconClick(position);
+                // Reports the newspaper's index in contents, the list that the host holds.
+                mFavClickInterface.onFavIconClick(contents.indexOf(filteredData.get(position)));
             }
         });
         holder.title.setOnClickListener(new View.OnClickListener() {

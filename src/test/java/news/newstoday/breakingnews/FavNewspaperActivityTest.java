@@ -61,13 +61,18 @@ public class FavNewspaperActivityTest {
         return favourites;
     }
 
-    @Test
-    public void showsTheCountrysFavouritesAndAStarTapRemovesThem() throws Exception {
+    /** Stars The Guardian and The Times of the United Kingdom and opens the favourites screen. */
+    static Activity openTwoFavourites() throws Exception {
         Activity main = launch();
         choose(main, "United Kingdom");
         star(main, "The Times");
         star(main, "The Guardian");
-        Activity favourites = openFavourites(main);
+        return openFavourites(main);
+    }
+
+    @Test
+    public void showsTheCountrysFavouritesAndAStarTapRemovesThem() throws Exception {
+        Activity favourites = openTwoFavourites();
         RecyclerView list = favourites.findViewById(R.id.recyclerview);
         assertEquals("The Guardian, The Times", titles(list));
         assertEquals(View.GONE, favourites.findViewById(R.id.no_fav_text).getVisibility());
@@ -100,11 +105,7 @@ public class FavNewspaperActivityTest {
 
     @Test
     public void afterASearchTheTappedStarRemovesItsOwnNewspaper() throws Exception {
-        Activity main = launch();
-        choose(main, "United Kingdom");
-        star(main, "The Guardian");
-        star(main, "The Times");
-        Activity favourites = openFavourites(main);
+        Activity favourites = openTwoFavourites();
         RecyclerView list = favourites.findViewById(R.id.recyclerview);
 
         ((EditText) favourites.findViewById(R.id.search_edit)).setText("times");
@@ -120,11 +121,7 @@ public class FavNewspaperActivityTest {
 
     @Test
     public void aStarTapInTheGridRemovesTheNewspaperFromTheGrid() throws Exception {
-        Activity main = launch();
-        choose(main, "United Kingdom");
-        star(main, "The Guardian");
-        star(main, "The Times");
-        Activity favourites = openFavourites(main);
+        Activity favourites = openTwoFavourites();
         clickToolbarItem(favourites, R.id.gridview);
         RecyclerView grid = favourites.findViewById(R.id.recyclerview_gridview);
 

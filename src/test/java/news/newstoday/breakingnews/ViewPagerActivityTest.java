@@ -2,6 +2,7 @@ package news.newstoday.breakingnews;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,6 +37,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
 
 import news.newstoday.breakingnews.dbconfig.SQLiteData;
 
@@ -135,6 +138,13 @@ public class ViewPagerActivityTest {
         settle();
         RecyclerView countries = activity.findViewById(R.id.countries_recyclerview);
         assertEquals(2, countries.getChildCount());
+        ImageView flag = countries.getChildAt(0).findViewById(R.id.country_flag);
+        for (int i = 0; i < 50 && flag.getDrawable() == null; i++) {
+            // Picasso loads the flag on its own threads and hands it over after a delay.
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        }
+        assertNotNull(flag.getDrawable());
         choose(activity, "United Kingdom");
         assertEquals("2", PreferenceManager.getDefaultSharedPreferences(activity).getString("country_id", ""));
 
@@ -239,6 +249,7 @@ public class ViewPagerActivityTest {
         sqLiteData.makeNewspaperFav(stored);
         star.performClick();
         assertEquals(0, sqLiteData.IsNewsPaperFav(11));
+        sqLiteData.close();
     }
 
     @Test

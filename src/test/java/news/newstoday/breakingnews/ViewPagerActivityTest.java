@@ -179,6 +179,22 @@ public class ViewPagerActivityTest {
     }
 
     @Test
+    public void aOneWordTitleEndingInASpaceShowsInListAndGrid() throws Exception {
+        SQLiteData sqLiteData = new SQLiteData(RuntimeEnvironment.getApplication());
+        ContentValues title = new ContentValues();
+        title.put("newspaper_title", "Metro ");
+        sqLiteData.getWritableDatabase().update("newspapers", title, "newspaper_id = ?", new String[]{"12"});
+        sqLiteData.close();
+        Activity activity = launch();
+        choose(activity, "United Kingdom");
+        View page = page(activity);
+
+        assertEquals("Metro\n", ((TextView) card(page.findViewById(R.id.recyclerview), "Metro ").findViewById(R.id.news_paper_img)).getText().toString());
+        clickToolbarItem(activity, R.id.gridview);
+        assertEquals("Metro\n", ((TextView) card(page.findViewById(R.id.recyclerview_gridview), "Metro ").findViewById(R.id.news_paper_img)).getText().toString());
+    }
+
+    @Test
     public void titleSearchIgnoresCaseAndWidensAgain() throws Exception {
         Activity activity = launch();
         choose(activity, "United Kingdom");

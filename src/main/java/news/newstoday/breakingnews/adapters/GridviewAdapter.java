@@ -65,7 +65,7 @@ public class GridviewAdapter extends RecyclerView.Adapter<GridviewAdapter.MyView
         // Only the first two words are shown, one per line: "Daily News Today" becomes
         // "Daily\nNews".
         if (nmn.getTitle().contains(" ")) {
-            String[] st = nmn.getTitle().split(" ");
+            String[] st = nmn.getTitle().split(" ", -1);
             holder.imageText.setText(st[0] + "\n" + st[1]);
         } else {
             holder.imageText.setText(nmn.getTitle());

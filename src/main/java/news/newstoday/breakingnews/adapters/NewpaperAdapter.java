@@ -65,7 +65,7 @@ public class NewpaperAdapter extends RecyclerView.Adapter<NewpaperAdapter.MyView
         // Shows just the first two words on separate lines: "Morning Herald Post" becomes
         // "Morning\nHerald".
         if (nmn.getTitle().contains(" ")) {
-            String[] st = nmn.getTitle().split(" ");
+            String[] st = nmn.getTitle().split(" ", -1);
             holder.imageText.setText(st[0] + "\n" + st[1]);
         } else {
             holder.imageText.setText(nmn.getTitle());

@@ -63,7 +63,7 @@ public class FavNewspaperActivity extends AppCompatActivity implements FavClickI
 
     // adapter and lists
     private NewpaperAdapter newspaperAdapter;
-    private ArrayList<NewsModelNew> countriesList;
+    private ArrayList<NewsModelNew> favNewspaperList;
     private GridviewAdapter gridviewAdapter;
 
     // sqlite helper object
@@ -91,7 +91,7 @@ public class FavNewspaperActivity extends AppCompatActivity implements FavClickI
     }
 
     private void init() {
-        countriesList = new ArrayList<>();
+        favNewspaperList = new ArrayList<>();
         prefsHelper = new PrefsHelper(FavNewspaperActivity.this);
         sqLiteData = new SQLiteData(FavNewspaperActivity.this);
         connectionDetector = new ConnectionDetector(FavNewspaperActivity.this);
@@ -104,10 +104,10 @@ public class FavNewspaperActivity extends AppCompatActivity implements FavClickI
 
 
         // Favourites are loaded for the country id stored under "country_id" in preferences.
-        countriesList = sqLiteData.getFavNewspaperList(prefsHelper.getPref("country_id", ""));
+        favNewspaperList = sqLiteData.getFavNewspaperList(prefsHelper.getPref("country_id", ""));
 
         // Case-sensitive title order, e.g. "Zeta" before "alpha". A null title throws.
-        Collections.sort(countriesList, new Comparator<NewsModelNew>() {
+        Collections.sort(favNewspaperList, new Comparator<NewsModelNew>() {
             @Override
             public int compare(NewsModelNew c1, NewsModelNew c2) {
                 return c1.getTitle().compareTo(c2.getTitle());
@@ -117,17 +117,17 @@ public class FavNewspaperActivity extends AppCompatActivity implements FavClickI
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(FavNewspaperActivity.this);
         mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(mLayoutManager);
-        // Both adapters are given the same countriesList reference.
-        newspaperAdapter = new NewpaperAdapter(FavNewspaperActivity.this, sqLiteData, countriesList, this, this);
+        // Both adapters are given the same favNewspaperList reference.
+        newspaperAdapter = new NewpaperAdapter(FavNewspaperActivity.this, sqLiteData, favNewspaperList, this, this);
         recyclerView.setAdapter(newspaperAdapter);
 
-        gridviewAdapter = new GridviewAdapter(FavNewspaperActivity.this, sqLiteData, countriesList, this, this);
+        gridviewAdapter = new GridviewAdapter(FavNewspaperActivity.this, sqLiteData, favNewspaperList, this, this);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(FavNewspaperActivity.this, 2);
         recyclerViewGridView.setLayoutManager(gridLayoutManager);
         recyclerViewGridView.setAdapter(gridviewAdapter);
 
         // The "no favourites" text is shown only when the loaded list is empty.
-        if (countriesList.size() == 0) {
+        if (favNewspaperList.size() == 0) {
             noFavTextView.setVisibility(View.VISIBLE);
         } else {
             noFavTextView.setVisibility(View.GONE);
@@ -158,19 +158,19 @@ public class FavNewspaperActivity extends AppCompatActivity implements FavClickI
     }
 
     /**
-     * On this screen a favourite click removes the entry at position from countriesList. position
+     * On this screen a favourite click removes the entry at position from favNewspaperList. position
      * must be a valid index, or remove throws. The empty-state text is then updated.
      */
     @Override
     public void onFavIconClick(int position) {
-        countriesList.remove(position);
+        favNewspaperList.remove(position);
         newspaperAdapter.notifyDataSetChanged();
         gridviewAdapter.notifyDataSetChanged();
         // Filtering again with the typed search takes the newspaper out of a search result too.
         newspaperAdapter.getFilter().filter(searchEditText.getText().toString());
         gridviewAdapter.getFilter().filter(searchEditText.getText().toString());
 
-        if (countriesList.size() == 0) {
+        if (favNewspaperList.size() == 0) {
             noFavTextView.setVisibility(View.VISIBLE);
         } else {
             noFavTextView.setVisibility(View.GONE);

@@ -92,8 +92,6 @@ public class NewspaperListFragment extends Fragment implements FavClickInterface
         categoryId = getArguments().getString("category");
         countryID = getArguments().getInt("country");
 
-        itemsDataList = new ArrayList<>();
-
         sqLiteData = new SQLiteData(getActivity());
         // The country id is kept as an int but queried as a string, so 5 is passed as "5".
         itemsDataList = sqLiteData.getNewspaperList(String.valueOf(countryID), categoryId);

@@ -91,7 +91,6 @@ public class FavNewspaperActivity extends AppCompatActivity implements FavClickI
     }
 
     private void init() {
-        favNewspaperList = new ArrayList<>();
         prefsHelper = new PrefsHelper(FavNewspaperActivity.this);
         sqLiteData = new SQLiteData(FavNewspaperActivity.this);
         connectionDetector = new ConnectionDetector(FavNewspaperActivity.this);

@@ -58,17 +58,17 @@ public class GridviewAdapter extends RecyclerView.Adapter<GridviewAdapter.MyView
 
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
-        final NewsModelNew nmn = filteredData.get(position);
-        holder.title.setText(nmn.getTitle());
+        final NewsModelNew newspaper = filteredData.get(position);
+        holder.title.setText(newspaper.getTitle());
         // Colours cycle every 8 items, e.g. position 10 uses colorArray[2], "#85db98".
         holder.cardView.setCardBackgroundColor(Color.parseColor(colorArray[position % colorArray.length]));
         // Only the first two words are shown, one per line: "Daily News Today" becomes
         // "Daily\nNews".
-        if (nmn.getTitle().contains(" ")) {
-            String[] st = nmn.getTitle().split(" ", -1);
-            holder.imageText.setText(st[0] + "\n" + st[1]);
+        if (newspaper.getTitle().contains(" ")) {
+            String[] words = newspaper.getTitle().split(" ", -1);
+            holder.imageText.setText(words[0] + "\n" + words[1]);
         } else {
-            holder.imageText.setText(nmn.getTitle());
+            holder.imageText.setText(newspaper.getTitle());
         }
         // The starting star state comes from the model; the click handler below reads the database
         // instead.
@@ -157,19 +157,18 @@ public class GridviewAdapter extends RecyclerView.Adapter<GridviewAdapter.MyView
             FilterResults results = new FilterResults();
             // Always searches the full list, so each query starts from all items rather than from
             // the last result.
-            List<NewsModelNew> list = contents;
-            int count = list.size();
-            final ArrayList<NewsModelNew> nlist = new ArrayList<>(count);
-            NewsModelNew filterableString;
+            int count = contents.size();
+            final ArrayList<NewsModelNew> filteredList = new ArrayList<>(count);
+            NewsModelNew newspaper;
 
             for (int i = 0; i < count; i++) {
-                filterableString = list.get(i);
-                if (filterableString.getTitle().toLowerCase().contains(filterString)) {
-                    nlist.add(filterableString);
+                newspaper = contents.get(i);
+                if (newspaper.getTitle().toLowerCase().contains(filterString)) {
+                    filteredList.add(newspaper);
                 }
             }
-            results.values = nlist;
-            results.count = nlist.size();
+            results.values = filteredList;
+            results.count = filteredList.size();
             return results;
         }
 

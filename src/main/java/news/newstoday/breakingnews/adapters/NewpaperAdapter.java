@@ -58,17 +58,17 @@ public class NewpaperAdapter extends RecyclerView.Adapter<NewpaperAdapter.MyView
 
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
-        final NewsModelNew nmn = filteredData.get(position);
-        holder.title.setText(nmn.getTitle());
+        final NewsModelNew newspaper = filteredData.get(position);
+        holder.title.setText(newspaper.getTitle());
         // Colours repeat every 8 rows, e.g. position 9 uses colorArray[1], "#766aff".
         holder.cardView.setCardBackgroundColor(Color.parseColor(colorArray[position % colorArray.length]));
         // Shows just the first two words on separate lines: "Morning Herald Post" becomes
         // "Morning\nHerald".
-        if (nmn.getTitle().contains(" ")) {
-            String[] st = nmn.getTitle().split(" ", -1);
-            holder.imageText.setText(st[0] + "\n" + st[1]);
+        if (newspaper.getTitle().contains(" ")) {
+            String[] words = newspaper.getTitle().split(" ", -1);
+            holder.imageText.setText(words[0] + "\n" + words[1]);
         } else {
-            holder.imageText.setText(nmn.getTitle());
+            holder.imageText.setText(newspaper.getTitle());
         }
         // Initial star comes from the model's flag; clicks below go by the database value.
         if (filteredData.get(position).getIsNewspaperFav() == 1) {
@@ -154,19 +154,18 @@ public class NewpaperAdapter extends RecyclerView.Adapter<NewpaperAdapter.MyView
             String filterString = constraint.toString().toLowerCase();
             FilterResults results = new FilterResults();
             // Filters the full list each time, so both narrowing and widening the query work.
-            List<NewsModelNew> list = contents;
-            int count = list.size();
-            final ArrayList<NewsModelNew> nlist = new ArrayList<>(count);
-            NewsModelNew filterableString;
+            int count = contents.size();
+            final ArrayList<NewsModelNew> filteredList = new ArrayList<>(count);
+            NewsModelNew newspaper;
 
             for (int i = 0; i < count; i++) {
-                filterableString = list.get(i);
-                if (filterableString.getTitle().toLowerCase().contains(filterString)) {
-                    nlist.add(filterableString);
+                newspaper = contents.get(i);
+                if (newspaper.getTitle().toLowerCase().contains(filterString)) {
+                    filteredList.add(newspaper);
                 }
             }
-            results.values = nlist;
-            results.count = nlist.size();
+            results.values = filteredList;
+            results.count = filteredList.size();
             return results;
         }
 

@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
-import java.util.List;
 
 import news.newstoday.breakingnews.Models.CountriesModel;
 import news.newstoday.breakingnews.R;
@@ -92,19 +91,18 @@ public class SelectCountriesAdapter extends
             String filterString = constraint.toString().toLowerCase();
             FilterResults results = new FilterResults();
             // Filters the full list each time, so narrowing and widening the query both work.
-            List<CountriesModel> list = mDataList;
-            int count = list.size();
-            final ArrayList<CountriesModel> nlist = new ArrayList<>(count);
-            CountriesModel filterableString;
+            int count = mDataList.size();
+            final ArrayList<CountriesModel> filteredList = new ArrayList<>(count);
+            CountriesModel country;
 
             for (int i = 0; i < count; i++) {
-                filterableString = list.get(i);
-                if (filterableString.getCountryName().toLowerCase().contains(filterString)) {
-                    nlist.add(filterableString);
+                country = mDataList.get(i);
+                if (country.getCountryName().toLowerCase().contains(filterString)) {
+                    filteredList.add(country);
                 }
             }
-            results.values = nlist;
-            results.count = nlist.size();
+            results.values = filteredList;
+            results.count = filteredList.size();
             return results;
         }
 

@@ -85,15 +85,15 @@ public class GridviewAdapter extends RecyclerView.Adapter<GridviewAdapter.MyView
                 int isfav = mSQLiteData.IsNewsPaperFav(filteredData.get(position).getId());
                 if (isfav == 0) {
                     ContentValues contentValues = new ContentValues();
-                    contentValues.put("newspaper_id", filteredData.get(position).getId());
-                    contentValues.put("newspaper_is_fav", 1);
+                    contentValues.put(NEWSPAPER_ID, filteredData.get(position).getId());
+                    contentValues.put(NEWSPAPER_IS_FAV, 1);
                     mSQLiteData.makeNewspaperFav(contentValues);
                     holder.favIcon.setImageResource(R.drawable.baseline_grade_24);
                     Toast.makeText(mContext, "Added in Favorite list", Toast.LENGTH_SHORT).show();
                 } else if (isfav == 1) {
                     ContentValues contentValues = new ContentValues();
-                    contentValues.put("newspaper_id", filteredData.get(position).getId());
-                    contentValues.put("newspaper_is_fav", 0);
+                    contentValues.put(NEWSPAPER_ID, filteredData.get(position).getId());
+                    contentValues.put(NEWSPAPER_IS_FAV, 0);
                     mSQLiteData.makeNewspaperFav(contentValues);
                     holder.favIcon.setImageResource(R.drawable.baseline_star_border_24);
                     Toast.makeText(mContext, "Removed from Favorite list", Toast.LENGTH_SHORT).show();

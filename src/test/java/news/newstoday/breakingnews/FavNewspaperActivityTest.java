@@ -3,6 +3,7 @@ package news.newstoday.breakingnews;
 import static news.newstoday.breakingnews.ViewPagerActivityTest.card;
 import static news.newstoday.breakingnews.ViewPagerActivityTest.choose;
 import static news.newstoday.breakingnews.ViewPagerActivityTest.clickToolbarItem;
+import static news.newstoday.breakingnews.ViewPagerActivityTest.drawerItem;
 import static news.newstoday.breakingnews.ViewPagerActivityTest.launch;
 import static news.newstoday.breakingnews.ViewPagerActivityTest.page;
 import static news.newstoday.breakingnews.ViewPagerActivityTest.settle;
@@ -19,7 +20,6 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.navigation.NavigationView;
 import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Before;
@@ -45,11 +45,6 @@ public class FavNewspaperActivityTest {
 
     static void star(Activity main, String title) {
         card(page(main).findViewById(R.id.recyclerview), title).findViewById(R.id.fav_icon).performClick();
-    }
-
-    static void drawerItem(Activity main, int itemId) {
-        ((NavigationView) main.findViewById(R.id.navigation_view)).getMenu().performIdentifierAction(itemId, 0);
-        settle();
     }
 
     static Activity openFavourites(Activity main) {

@@ -119,6 +119,11 @@ public class ViewPagerActivityTest {
         settle();
     }
 
+    static void drawerItem(Activity main, int itemId) {
+        ((NavigationView) main.findViewById(R.id.navigation_view)).getMenu().performIdentifierAction(itemId, 0);
+        settle();
+    }
+
     @Test
     public void startShowsCountriesThenTheChosenCountrysTabs() throws Exception {
         Activity activity = launch();
@@ -148,8 +153,7 @@ public class ViewPagerActivityTest {
         choose(activity, "United Kingdom");
         assertEquals("2", PreferenceManager.getDefaultSharedPreferences(activity).getString("country_id", ""));
 
-        ((NavigationView) activity.findViewById(R.id.navigation_view)).getMenu().performIdentifierAction(R.id.nav_select_country, 0);
-        settle();
+        drawerItem(activity, R.id.nav_select_country);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.search_layout).getVisibility());
         ((EditText) activity.findViewById(R.id.search_country_edit)).setText("");
         settle();
